@@ -1,0 +1,8 @@
+// Stand-in for the UC pay SDK's answer listener.
+package cn.uc.paysdk.face.commons;
+
+public interface SDKCallbackListener {
+	void onSuccessful(int statusCode, Response response);
+
+	void onErrorResponse(SDKError error);
+}
