@@ -385,7 +385,6 @@ public class AppActivity extends Cocos2dxActivity {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				int what = msg.what;
 			}
 		};
 		UCGameSdk.defaultSdk().setCallback(1, new SDKCallbackListener() {
